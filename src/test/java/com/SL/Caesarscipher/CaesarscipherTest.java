@@ -200,7 +200,7 @@ public class CaesarscipherTest {
 		assertEquals("ab (3)  cd (7)\n(Sum = 10)", activity.encode_A1("ab  cd"));
 		assertEquals("Az (27)\n(Sum = 27)", activity.encode_A26("Az"));
 		assertEquals("Ab (163) , 1\n(Sum = 163)", activity.encode_ASCII("Ab, 1"));
-		assertEquals("", activity.encode_A1("1 2"));
+		assertEquals("1 2", activity.encode_A1("1 2"));
 		assertEquals("44 1\n(Sum = 8)", activity.encode_Vanity("Hi 1"));
 		assertEquals("1999 (28/10/1) x", activity.encode_Crossfoot("1999 x"));
 		assertEquals("00 x12 (3) ", activity.encode_Crossfoot("00 x12"));
