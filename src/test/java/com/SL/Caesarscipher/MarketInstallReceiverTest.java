@@ -35,7 +35,8 @@ public class MarketInstallReceiverTest {
 		return messages;
 	}
 
-	private static int count(List<String> log, String message) {
+	/** How many log lines start with {@code message}. */
+	static int count(List<String> log, String message) {
 		int n = 0;
 		for (String line : log)
 			if (line.startsWith(message))

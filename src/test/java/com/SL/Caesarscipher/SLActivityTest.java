@@ -129,11 +129,7 @@ public class SLActivityTest {
 		List<String> log = flurryLog();
 		assertTrue(log.contains("Session start: " + key + " (continues within 180000 ms)"));
 		assertEquals("Session end: " + key, log.get(log.size() - 1));
-		int handsetEvents = 0;
-		for (String message : log)
-			if (message.startsWith("Event: Handsetdata {"))
-				handsetEvents++;
-		assertEquals(1, handsetEvents);
+		assertEquals(1, MarketInstallReceiverTest.count(log, "Event: Handsetdata {"));
 		assertEquals(2, appPreferences().getInt("handsetdata", 0));
 	}
 
