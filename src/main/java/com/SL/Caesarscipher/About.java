@@ -1,6 +1,7 @@
 package com.SL.Caesarscipher;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -81,7 +82,12 @@ public class About extends Activity {
 	   
 	   Intent i = new Intent(Intent.ACTION_VIEW);
 	         i.setData(Uri.parse(url));
+	         try {
 	         startActivity(i);
+	         } catch (ActivityNotFoundException e) {
+	         	Toast.makeText(getApplicationContext(),"There seems to be no Android-Market on your device.", Toast.LENGTH_LONG).show();
+	         	return;
+	         }
 	         // The toast is shown after the launch call returns, so it appears over the opened
 	         // app.
 	         Toast.makeText(getApplicationContext(),"Thank you for rating five stars ***** and commenting positive!", Toast.LENGTH_LONG).show();

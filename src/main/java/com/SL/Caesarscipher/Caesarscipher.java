@@ -90,6 +90,7 @@ public void onStart() {
 @Override
 public void onPause() {
 			super.onPause();
+			Preferences_schreiben();
 }
 
 

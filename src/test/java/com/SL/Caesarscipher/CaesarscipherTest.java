@@ -163,6 +163,13 @@ public class CaesarscipherTest {
 		assertTrue(donate.getDataString().startsWith("https://www.paypal.com/"));
 		assertEquals("Thank you for donating!", ShadowToast.getTextOfLatestToast());
 		assertTrue(about.isFinishing());
+
+		// No app for the store link: the market button neither crashes nor thanks.
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		about = Robolectric.buildActivity(About.class, aboutIntent).setup().get();
+		about.findViewById(R.id.ButtonMarket).performClick();
+		assertEquals("There seems to be no Android-Market on your device.", ShadowToast.getTextOfLatestToast());
+		assertTrue(about.isFinishing());
 	}
 
 	@Test
@@ -186,10 +193,12 @@ public class CaesarscipherTest {
 		assertEquals("Hello", field(R.id.Text01).getText().toString());
 		assertEquals("Uryyb", field(R.id.Text02).getText().toString());
 
+		// Leaving with Back saves no instance state; the pause still writes the input.
+		field(R.id.Text01).setText("Bye");
 		controller.pause().stop().destroy();
 		start();
-		assertEquals("Hello", field(R.id.Text01).getText().toString());
-		assertEquals("Hello", activity.getSharedPreferences(Caesarscipher.PREF_FILE_NAME, 0).getString("ET1", null));
+		assertEquals("Bye", field(R.id.Text01).getText().toString());
+		assertEquals("Bye", activity.getSharedPreferences(Caesarscipher.PREF_FILE_NAME, 0).getString("ET1", null));
 	}
 
 	@Test
