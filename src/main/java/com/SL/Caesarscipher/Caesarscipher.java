@@ -154,7 +154,7 @@ public void onRestart() {
  	EditText et1 = (EditText) findViewById(R.id.Text01);
  //========================For storing preferences ===================================================================
  	
- 	SharedPreferences settings = getSharedPreferences(PREF_FILE_NAME, 0);
+ 	SharedPreferences settings = getSharedPreferences(PREF_FILE_NAME, MODE_PRIVATE);
 	SharedPreferences.Editor editor = settings.edit();
 
 

@@ -88,17 +88,17 @@ public class SLActivity extends Activity {
 	}
 	// SharedPreferences
 	public void set_Preference(String name, Integer myinteger) {
-		// All preferences share one file named after the app_name string, opened with mode 0
-		// (private). Renaming that string starts an empty file, which resets the start counter and
+		// All preferences share one file named after the app_name string, opened with MODE_PRIVATE.
+		// Renaming that string starts an empty file, which resets the start counter and
 		// the handset flag. Each write commits synchronously.
-		SharedPreferences settings = getSharedPreferences(getString(R.string.app_name), 0);
+		SharedPreferences settings = getSharedPreferences(getString(R.string.app_name), MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		if (editor != null) {
 			editor.putInt(name, myinteger);
 			editor.commit();
 		}
 	}public void set_Preference(String name, Long mylong) {
-		SharedPreferences settings2 = getSharedPreferences(getString(R.string.app_name), 0);
+		SharedPreferences settings2 = getSharedPreferences(getString(R.string.app_name), MODE_PRIVATE);
 		SharedPreferences.Editor editor2 = settings2.edit();
 		if (editor2 != null) {
 			editor2.putLong(name, mylong);
@@ -111,19 +111,19 @@ public class SLActivity extends Activity {
 	 * and Float getters.
 	 */
 	public Integer get_Preference(String name, Integer presetinteger) {
-		SharedPreferences settings3 = getSharedPreferences(getString(R.string.app_name), 0);
+		SharedPreferences settings3 = getSharedPreferences(getString(R.string.app_name), MODE_PRIVATE);
 		if (settings3 != null)
 			return settings3.getInt(name, presetinteger);
 		return presetinteger;
 	}
 	public Long get_Preference(String name, Long presetlong) {
-		SharedPreferences settings3 = getSharedPreferences(getString(R.string.app_name), 0);
+		SharedPreferences settings3 = getSharedPreferences(getString(R.string.app_name), MODE_PRIVATE);
 		if (settings3 != null)
 			return settings3.getLong(name, presetlong);
 		return presetlong;
 	}
 	public void set_Preference(String name, String myvar) {
-		SharedPreferences settings2 = getSharedPreferences(getString(R.string.app_name), 0);
+		SharedPreferences settings2 = getSharedPreferences(getString(R.string.app_name), MODE_PRIVATE);
 		SharedPreferences.Editor editor2 = settings2.edit();
 		if (editor2 != null) {
 			editor2.putString(name, myvar);
@@ -131,13 +131,13 @@ public class SLActivity extends Activity {
 		}
 	}
 	public String get_Preference(String name, String preset) {
-		SharedPreferences settings3 = getSharedPreferences(getString(R.string.app_name), 0);
+		SharedPreferences settings3 = getSharedPreferences(getString(R.string.app_name), MODE_PRIVATE);
 		if (settings3 != null)
 			return settings3.getString(name, preset);
 		return preset;
 	}
 	public void set_Preference(String name, boolean myvar) {
-		SharedPreferences settings2 = getSharedPreferences(getString(R.string.app_name), 0);
+		SharedPreferences settings2 = getSharedPreferences(getString(R.string.app_name), MODE_PRIVATE);
 		SharedPreferences.Editor editor2 = settings2.edit();
 		if (editor2 != null) {
 			editor2.putBoolean(name, myvar);
@@ -145,13 +145,13 @@ public class SLActivity extends Activity {
 		}
 	}	
 	public boolean get_Preference(String name, boolean preset) {
-		SharedPreferences settings3 = getSharedPreferences(getString(R.string.app_name), 0);
+		SharedPreferences settings3 = getSharedPreferences(getString(R.string.app_name), MODE_PRIVATE);
 		if (settings3 != null)
 			return settings3.getBoolean(name, preset);
 		return preset;
 	}	
 	public void set_Preference(String name, Float myvar) {
-		SharedPreferences settings2 = getSharedPreferences(getString(R.string.app_name), 0);
+		SharedPreferences settings2 = getSharedPreferences(getString(R.string.app_name), MODE_PRIVATE);
 		SharedPreferences.Editor editor2 = settings2.edit();
 		if (editor2 != null) {
 			editor2.putFloat(name, myvar);
@@ -159,7 +159,7 @@ public class SLActivity extends Activity {
 		}
 	}	
 	public Float get_Preference(String name, Float preset) {
-		SharedPreferences settings3 = getSharedPreferences(getString(R.string.app_name), 0);
+		SharedPreferences settings3 = getSharedPreferences(getString(R.string.app_name), MODE_PRIVATE);
 		if (settings3 != null)
 			return settings3.getFloat(name, preset);
 		return preset;
