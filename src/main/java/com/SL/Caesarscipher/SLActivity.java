@@ -332,8 +332,7 @@ public class SLActivity extends Activity {
 		PackageManager manager = getPackageManager();
 		String packagename = getPackageName();
 		mybetatoast(packagename);
-		String adress = new StringBuilder("market://details?id=").append(
-				packagename).toString();
+		String adress = "market://details?id=" + packagename;
 		Intent intent = new Intent(Intent.ACTION_VIEW);
 		intent.setData(Uri.parse(adress));
 		List<ResolveInfo> list = manager.queryIntentActivities(intent,
