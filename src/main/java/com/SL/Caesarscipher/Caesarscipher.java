@@ -574,10 +574,10 @@ public void onRestoreInstanceState(Bundle savedInstanceState) {
 	    			
 	    			// One subtraction of 26 is enough while the shift stays in 0..26: 'Z' + 26 =
 	    			// 116 drops back to 90, 'Z'.
-	    			temp = (char) (((int) temp + verschiebzahl));
+	    			temp = (char) (temp + verschiebzahl);
 	    			if (temp > 'Z')
 	    			{
-	    				temp = (char)((int) temp - 26);
+	    				temp = (char)(temp - 26);
 	    			}
 	    			
 	    			
@@ -589,10 +589,10 @@ public void onRestoreInstanceState(Bundle savedInstanceState) {
 	    		if (temp <= 'z' & temp >= 'a')
 	    			{
 	    			
-	    				temp = (char)((int) temp + verschiebzahl);
+	    				temp = (char)(temp + verschiebzahl);
 	    				if (temp > 'z')
 		    			{
-	    				temp = (char)((int) temp - 26);
+	    				temp = (char)(temp - 26);
 		    			}
 	      			}
 	    		}
@@ -704,7 +704,7 @@ public String encode_ROT5(String code)
 	    			if (temp >= 'a') temp = (char) (temp - 32);                        
                     temp = (char) (temp - 64);
 	    			
-                    wordSum = wordSum + 27 - (int)temp; 	
+                    wordSum = wordSum + 27 - temp; 	
 	    		}	    		
 	    	}
 	    	
@@ -764,7 +764,7 @@ public String encode_ROT5(String code)
 	    			if (temp >= 'a') temp = (char) (temp - 32);                        
                     temp = (char) (temp - 64);
 	    			
-                    wordSum = wordSum + (int)temp; 	
+                    wordSum = wordSum + temp; 	
 	    		}	    		
 	    	}
 	    	
@@ -820,7 +820,7 @@ public String encode_ROT5(String code)
 	    		{
 	    			encoded = encoded + temp ;
 	    			
-                    wordSum = wordSum + (int)temp; 	
+                    wordSum = wordSum + temp; 	
 	    		}	    		
 	    	}
 	    	
@@ -939,7 +939,7 @@ public String encode_ROT5(String code)
 
 if ((temp <= '9') & (temp >= '0'))
 {
-zaehler = zaehler + (int) temp - 48;
+zaehler = zaehler + temp - 48;
 encoded = encoded + temp;
 }
 else
