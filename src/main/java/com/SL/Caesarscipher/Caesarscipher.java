@@ -71,9 +71,9 @@ public class Caesarscipher extends SLActivity {
  	// restart; DefaultText when nothing was saved yet.
  	SharedPreferences settings = getSharedPreferences(PREF_FILE_NAME, MODE_PRIVATE);
  	
- 	String test = settings.getString("ET1",DefaultText);
+ 	String savedInput = settings.getString("ET1",DefaultText);
  	
- 	et1.setText(test);
+ 	et1.setText(savedInput);
  	
  //========================For storing preferences ===================================================================
      
